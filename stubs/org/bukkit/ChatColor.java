@@ -1,0 +1,12 @@
+// Stand-in for the game server's API: chat colours in the order of their codes 0-9, a-f.
+package org.bukkit;
+
+public enum ChatColor {
+	BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY,
+	DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE;
+
+	@Override
+	public String toString() {
+		return "\u00a7" + Integer.toHexString(ordinal());
+	}
+}
