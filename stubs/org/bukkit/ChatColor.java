@@ -1,4 +1,4 @@
-// Stand-in for the game server's API: chat colours in the order of their codes 0-9, a-f.
+// Stand-in for the game server's API: colours in the order of their codes.
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,12 +1,9 @@
-// Stand-in for the game server's API: a plug-in's config.yml and its defaults, in YAML through SnakeYAML.
+// Stand-in for the game server's API: config.yml, with defaults.
 package org.bukkit;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -27,7 +24,6 @@ public class FileConfiguration {
 		}
 	}
 
-	/** The value set, else the default. */
 	public String getString(String path) {
 		Object value = values.getOrDefault(path, defaults.get(path));
 		return value == null ? null : value.toString();

@@ -1,16 +1,12 @@
-// Stand-in for the game server and its plug-in manager: loads the plug-in, fires joins, prints broadcasts.
+// Stand-in for the game server and its plug-in manager.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -36,7 +32,7 @@ public class Server {
 		System.out.println(message);
 	}
 
-	/** Creates the main class that plugin.yml names, registers it under its name and enables it. */
+	/** Creates plugin.yml's main class, registers it by name and enables it. */
 	public JavaPlugin loadPlugin() throws Exception {
 		Map<String, String> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.get("main")).getConstructor().newInstance();
@@ -51,7 +47,7 @@ public class Server {
 		listeners.values().remove(plugin);
 	}
 
-	/** Calls each @EventHandler method that takes the join, then saves the player's data file. */
+	/** Fires the join, then saves the player's data file. */
 	public void join(String name) throws Exception {
 		PlayerJoinEvent event = new PlayerJoinEvent(new Player(name));
 		for (Listener listener : listeners.keySet()) {
@@ -68,9 +64,9 @@ public class Server {
 	/** The start: each line of input is a player who joins. */
 	public static void main(String[] args) throws Exception {
 		JavaPlugin plugin = Bukkit.getServer().loadPlugin();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String name; (name = in.readLine()) != null; ) {
-			Bukkit.getServer().join(name);
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine()) {
+			Bukkit.getServer().join(in.nextLine());
 		}
 		Bukkit.getServer().disablePlugin(plugin);
 	}

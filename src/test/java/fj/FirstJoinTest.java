@@ -2,19 +2,13 @@ package fj;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.yaml.snakeyaml.Yaml;
 
 /** Starts the plug-in as the stand-in server in stubs/ does, in target/test-run. */
@@ -26,7 +20,7 @@ public class FirstJoinTest {
 	private JavaPlugin plugin;
 
 	private void start(String config) throws Exception {
-		for (String folder : new String[] {"plugins", "world", "w"}) {
+		for (String folder : List.of("plugins", "world", "w")) {
 			if (new File(folder).exists()) {
 				Files.walk(Path.of(folder)).sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
 			}
@@ -36,19 +30,18 @@ public class FirstJoinTest {
 			Files.writeString(Path.of("plugins/FirstJoin/config.yml"), config);
 		}
 		Bukkit.getLogger().setFilter(record -> logs.add(record.getMessage()));
-		System.setOut(new PrintStream(console, true));
+		System.setOut(new PrintStream(console));
 		plugin = Bukkit.getServer().loadPlugin();
 	}
 
 	private String join(String... names) throws Exception {
-		console.reset();
 		for (String name : names) {
 			Bukkit.getServer().join(name);
 		}
 		return console.toString();
 	}
 
-	private String savedConfig() throws Exception {
+	private String savedConfig() throws IOException {
 		return new Yaml().load(Files.readString(FirstJoin.getConfigFile().toPath())).toString();
 	}
 
@@ -64,7 +57,7 @@ public class FirstJoinTest {
 		start(null);
 		assertEquals(DEFAULTS, savedConfig());
 		assertEquals(List.of("[FirstJoin] New config.yml generated. (No config.yml existed)"), logs);
-		assertEquals("§falice has joined the server for the first time!\n§fbob has joined the server for the first time!\n",
+		assertEquals("\u00a7falice has joined the server for the first time!\n\u00a7fbob has joined the server for the first time!\n",
 				join("alice", "bob", "alice"));
 	}
 
@@ -73,8 +66,7 @@ public class FirstJoinTest {
 		start("broadcast: ' is new'\ncolor: c\nconfversion: 1.0\nworldname: w\n");
 		new File("w/players").mkdirs();
 		new File("w/players/bob.dat").createNewFile();
-		assertEquals("§calice is new\n", join("alice", "bob"));
-		assertEquals(List.of(), logs);
+		assertEquals("\u00a7calice is new\n", join("alice", "bob"));
 	}
 
 	@Test

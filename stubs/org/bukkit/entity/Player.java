@@ -1,4 +1,4 @@
-// Stand-in for the game server's API: a player, known by name.
+// Stand-in for the game server's API.
 package org.bukkit.entity;
 
 public record Player(String getName) {

@@ -1,9 +1,6 @@
-// Stand-in for the game server's API: marks a method that takes an event.
+// Stand-in for the game server's API.
 package org.bukkit.event;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface EventHandler {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game server's API: a class with @EventHandler methods.
+// Stand-in for the game server's API.
 package org.bukkit.event;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Stand-in for the game server's API: the base of a plug-in, with its data folder and config.yml.
+// Stand-in for the game server's API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -11,7 +11,7 @@ public class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	/** Called by the server's loader with the name from plugin.yml. */
+	/** The server's loader names the plug-in. */
 	public void init(String name) {
 		dataFolder = new File("plugins", name);
 	}
