@@ -92,7 +92,7 @@ public class FirstJoin extends JavaPlugin implements Listener {
 
 	// A confversion other than "1.0" resets broadcast, color and worldname to their defaults,
 	// overwriting any values set in the file.
-	if (!getConfig().getString("confversion").equals(dbversion)) { 
+	if (!dbversion.equals(getConfig().getString("confversion"))) { 
 		String broadcast = "broadcast";
 		String confversion = "confversion";
 		String color = "color";

@@ -71,9 +71,13 @@ public class FirstJoinTest {
 
 	@Test
 	public void otherConfversionIsResetToDefaults() throws Exception {
-		start("color: c\nconfversion: 0.9\n");
-		assertEquals(DEFAULTS, savedConfig());
-		assertEquals(List.of("[FirstJoin] New config.yml generated. (Config Version was not v1.0)"), logs);
+		for (String config : List.of("color: c\nconfversion: 0.9\n", "color: c\n")) {
+			start(config);
+			assertEquals(DEFAULTS, savedConfig());
+			assertEquals(List.of("[FirstJoin] New config.yml generated. (Config Version was not v1.0)"), logs);
+			stop();
+			logs.clear();
+		}
 	}
 
 	@Test
