@@ -96,7 +96,6 @@ public class FirstJoin extends JavaPlugin implements Listener {
 		String broadcast = "broadcast";
 		String confversion = "confversion";
 		String color = "color";
-                String namecolor = "namecolor";
                 String worldname = "worldname";    
                 getConfig().addDefault(broadcast, " has joined the server for the first time!");
                 getConfig().addDefault(color, "f");
