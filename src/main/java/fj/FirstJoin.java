@@ -69,7 +69,7 @@ public class FirstJoin extends JavaPlugin implements Listener {
         }
 
     	public void load_config() {
-      	String dbversion = "1.0";                                                                 
+      	String configVersion = "1.0";                                                                 
       	// The folder comes from the plugin registered under the name "FirstJoin", so renaming the
       	// plugin changes this lookup.
       	configFile = new File(Bukkit.getServer().getPluginManager().getPlugin("FirstJoin").getDataFolder(), "config.yml");
@@ -92,7 +92,7 @@ public class FirstJoin extends JavaPlugin implements Listener {
 
 	// A confversion other than "1.0" resets broadcast, color and worldname to their defaults,
 	// overwriting any values set in the file.
-	if (!dbversion.equals(getConfig().getString("confversion"))) { 
+	if (!configVersion.equals(getConfig().getString("confversion"))) { 
 		String broadcast = "broadcast";
 		String confversion = "confversion";
 		String color = "color";
@@ -101,13 +101,13 @@ public class FirstJoin extends JavaPlugin implements Listener {
                 getConfig().addDefault(color, "f");
 		getConfig().addDefault(confversion, "1.0");
                 getConfig().addDefault(worldname, "world");
-                getConfig().set("confversion", dbversion);
+                getConfig().set("confversion", configVersion);
 		getConfig().set("broadcast", " has joined the server for the first time!");
 		getConfig().set("color", "f");
 		getConfig().set("worldname", "world");
 		getConfig().options().copyDefaults(true);                              
 		saveConfig();                                                                    
-		log("New config.yml generated. (Config Version was not v"+dbversion+")", Level.INFO);
+		log("New config.yml generated. (Config Version was not v"+configVersion+")", Level.INFO);
 	}
     }
 }
