@@ -81,7 +81,7 @@ public class FirstJoin extends JavaPlugin implements Listener {
                 String worldname = "worldname"; 
 		getConfig().addDefault(broadcast, " has joined the server for the first time!");
 		getConfig().addDefault(color, "f");
-		getConfig().addDefault(confversion, "1.0");
+		getConfig().addDefault(confversion, configVersion);
                 getConfig().addDefault(worldname, "world");
 		// copyDefaults makes saveConfig write the added defaults into the file rather than keeping
 		// them only in memory.
@@ -99,7 +99,7 @@ public class FirstJoin extends JavaPlugin implements Listener {
                 String worldname = "worldname";    
                 getConfig().addDefault(broadcast, " has joined the server for the first time!");
                 getConfig().addDefault(color, "f");
-		getConfig().addDefault(confversion, "1.0");
+		getConfig().addDefault(confversion, configVersion);
                 getConfig().addDefault(worldname, "world");
                 getConfig().set("confversion", configVersion);
 		getConfig().set("broadcast", " has joined the server for the first time!");
